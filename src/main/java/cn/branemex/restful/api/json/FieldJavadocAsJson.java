@@ -33,13 +33,13 @@ class FieldJavadocAsJson implements JavadocAsJson {
 
         json.put("description", javaDoc.getOrDefault("description", "").toString().trim());
 
-        String toString = field.asType().toString();
-        String convertType = JavadocUtils.convertType(toString);
+        String type = field.asType().toString();
+        String convertType = JavadocUtils.convertType(type);
         json.put("type", convertType);
         if ("integer".equals(convertType)) {
             // Boxed and primitive spellings both count; only long maps to int64, other integer
             // types to int32.
-            if (toString.equals("long") || toString.equals("java.lang.Long")) {
+            if (type.equals("long") || type.equals("java.lang.Long")) {
                 json.put("format", "int64");
             } else {
                 json.put("format", "int32");
@@ -47,7 +47,7 @@ class FieldJavadocAsJson implements JavadocAsJson {
         } else if ("number".equals(convertType)) {
             // A short reported as "number" is given int32; every other number type is marked
             // double.
-            if (toString.equals("short") || toString.equals("java.lang.Short")) {
+            if (type.equals("short") || type.equals("java.lang.Short")) {
                 json.put("format", "int32");
             } else {
                 json.put("format", "double");
