@@ -20,9 +20,9 @@ class FieldJavadocAsJson implements JavadocAsJson {
             javadoc = field.getSimpleName().toString();
         }
 
-        JSONObject javaDoc = JavadocUtils.javaDoc(javadoc);
+        JSONObject tags = JavadocUtils.javaDoc(javadoc);
         // fields tagged with "ignore" are left out of the output
-        if (javaDoc.containsKey("ignore")) {
+        if (tags.containsKey("ignore")) {
             // Callers must accept null, which means the field is omitted.
             return null;
         }
@@ -31,7 +31,7 @@ class FieldJavadocAsJson implements JavadocAsJson {
 
         JSONObject json = new JSONObject();
 
-        json.put("description", javaDoc.getOrDefault("description", "").toString().trim());
+        json.put("description", tags.getOrDefault("description", "").toString().trim());
 
         String type = field.asType().toString();
         String convertType = JavadocUtils.convertType(type);
